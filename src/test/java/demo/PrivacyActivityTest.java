@@ -36,7 +36,7 @@ public class PrivacyActivityTest {
         return Robolectric.buildActivity(screen, intent).setup();
     }
 
-    private static String startedScreen(Activity activity) {
+    static String startedScreen(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }

@@ -1,9 +1,6 @@
 package demo;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -43,8 +40,8 @@ public class StartExample {
     }
 
     private static String started(Activity screen) {
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        return next == null ? "nothing" : next.getComponent().getShortClassName();
+        String next = PrivacyActivityTest.startedScreen(screen);
+        return next == null ? "nothing" : next;
     }
 
     private static int id(Activity screen, String name) {
