@@ -20,6 +20,7 @@ public class PrivacyActivity extends Activity {
     /**
      * Set in onCreate to the most recent instance; the click listeners below use it as their
      * Context, so every instance overwrites the one before it.
+     * onDestroy clears it when it still holds the instance being destroyed.
      */
     static public Activity activity;
     Button agree;
@@ -237,6 +238,9 @@ public class PrivacyActivity extends Activity {
     protected void onDestroy() {
         // Removes the entry pushed in onCreate before the platform tears the activity down.
         ActiivtyStack.getScreenManager().popActivity(this);
+        if (activity == this){
+            activity = null;
+        }
         super.onDestroy();
     }
 
